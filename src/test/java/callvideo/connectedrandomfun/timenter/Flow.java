@@ -9,6 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import appserver.AppServer;
+import callvideo.connectedrandomfun.timenter.DataDisplayAdss.AppAdsFirstPage;
+import callvideo.connectedrandomfun.timenter.DataDisplayAdss.BaseInterface;
+import callvideo.connectedrandomfun.timenter.DataDisplayAdss.Splash;
+
+import java.io.IOException;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -19,6 +26,20 @@ import org.robolectric.Robolectric;
  */
 public final class Flow {
     private Flow() {
+    }
+
+    /** Starts the stand-in server from stubs/ and points the app at it. */
+    public static AppServer startServer() throws IOException {
+        AppServer server = AppServer.start(Path.of("stubs/server/data"));
+        BaseInterface.BASE_URL = server.url();
+        return server;
+    }
+
+    /** Runs Splash until it has stored the server's config and opened the start screen. */
+    public static AppAdsFirstPage loadConfig() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        waitUntil("Splash to open the start screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        return follow(splash, AppAdsFirstPage.class);
     }
 
     /** The next activity that from started, opened and shown; it must be of class expected. */

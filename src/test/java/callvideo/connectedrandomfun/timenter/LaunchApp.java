@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 
 import appserver.AppServer;
-import callvideo.connectedrandomfun.timenter.DataDisplayAdss.BaseInterface;
-
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +26,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        AppServer server = AppServer.start(Path.of("stubs/server/data"));
-        BaseInterface.BASE_URL = server.url();
+        AppServer server = Flow.startServer();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
