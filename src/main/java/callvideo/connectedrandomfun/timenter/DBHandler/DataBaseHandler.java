@@ -121,14 +121,15 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes every row but keeps the table; AUTOINCREMENT ids keep counting from the highest id
-     * ever used.
+     * Deletes every row but keeps the table, and restarts the AUTOINCREMENT ids, so the next
+     * profile is user_id 1 again, the row that EditProfile reads.
      */
     public void removeall()
     {
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DELETE FROM "+TABLE_NAME_USERDETIAL);
+        db.execSQL("DELETE FROM sqlite_sequence WHERE name = ?", new Object[]{TABLE_NAME_USERDETIAL});
         db.close();
     }
 }
