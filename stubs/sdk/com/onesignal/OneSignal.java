@@ -8,16 +8,10 @@ import android.content.Context;
 
 public class OneSignal {
     public static Builder startInit(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
-
-        Builder(Context context) {
-            this.context = context;
-        }
-
         public void init() {
         }
     }

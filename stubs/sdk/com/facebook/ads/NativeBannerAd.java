@@ -7,12 +7,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class NativeBannerAd implements Ad {
-    private final Context context;
     private final String placementId;
     private NativeAdListener listener;
 
     public NativeBannerAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 

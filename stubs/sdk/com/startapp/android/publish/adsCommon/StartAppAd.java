@@ -12,10 +12,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 public class StartAppAd extends Ad {
     public enum AdMode { AUTOMATIC }
 
-    private final Context context;
-
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
     public static void disableSplash() {

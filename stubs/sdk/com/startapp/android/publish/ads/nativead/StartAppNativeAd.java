@@ -12,11 +12,9 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import java.util.ArrayList;
 
 public class StartAppNativeAd extends Ad {
-    private final Context context;
     private final ArrayList<NativeAdDetails> nativeAds = new ArrayList<>();
 
     public StartAppNativeAd(Context context) {
-        this.context = context;
     }
 
     public ArrayList<NativeAdDetails> getNativeAds() {
