@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,6 +139,8 @@ public class ProfileTest {
     @Test
     public void formAsksPermissionsThenSavesProfileWithPickedImage() throws Exception {
         UserDetailActivity form = openForm("Asha", "9876543210");
+        assertEquals(View.GONE, form.findViewById(R.id.native_ad_container1).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.rel1).getVisibility());
         pickImage(form);
         assertNotNull(((ImageView) form.findViewById(R.id.image)).getDrawable());
         form.findViewById(R.id.save).performClick();

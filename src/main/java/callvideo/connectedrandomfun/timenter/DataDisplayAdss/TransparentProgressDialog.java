@@ -16,7 +16,6 @@ public class TransparentProgressDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setCancelable(false);
         setContentView(new ProgressBar(context));
     }
 }
