@@ -67,5 +67,5 @@ public class AppIntro extends Activity {
         });
     }
 
-    private static ViewPager mPager;
+    private ViewPager mPager;
 }

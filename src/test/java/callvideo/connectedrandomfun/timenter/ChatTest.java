@@ -3,6 +3,7 @@ package callvideo.connectedrandomfun.timenter;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +41,13 @@ public class ChatTest {
     }
 
     /** The server's config (through Splash), then the call of the first room of category chat. */
-    private static VIdeoCallingActivity call(String chat) throws Exception {
+    private static ActivityController<VIdeoCallingActivity> call(String chat) throws Exception {
         AppServer server = Flow.startServer();
         Flow.loadConfig();
         server.stop();
         RoomActivity rooms = openRooms(chat);
         rooms.findViewById(R.id.room1).performClick();
-        return Flow.follow(rooms, VIdeoCallingActivity.class);
+        return Flow.open(rooms, VIdeoCallingActivity.class);
     }
 
     @Test
@@ -83,7 +85,7 @@ public class ChatTest {
 
     @Test
     public void playedCallShowsVideoCountsDownThirtySecondsThenReturns() throws Exception {
-        VIdeoCallingActivity call = call("chat1");
+        VIdeoCallingActivity call = call("chat1").get();
         VideoView video = call.findViewById(R.id.video);
         assertEquals(View.VISIBLE, call.findViewById(R.id.relativeconnecting).getVisibility());
 
@@ -101,8 +103,28 @@ public class ChatTest {
     }
 
     @Test
+    public void callLeftBeforeItsEndStartsNothingLater() throws Exception {
+        ActivityController<VIdeoCallingActivity> busy = call("chat4");
+        busy.get().findViewById(R.id.cancelbutton).performClick();
+        Flow.follow(busy.get(), ChatRoom.class);
+        busy.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        assertNull(shadowOf(busy.get()).getNextStartedActivity());
+
+        ActivityController<VIdeoCallingActivity> played = call("chat1");
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        VideoView video = played.get().findViewById(R.id.video);
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        played.get().findViewById(R.id.cancelbutton).performClick();
+        Flow.follow(played.get(), ChatRoom.class);
+        played.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(30, SECONDS);
+        assertNull(shadowOf(played.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void busyCallSaysSoAndReturns() throws Exception {
-        VIdeoCallingActivity call = call("chat4");
+        VIdeoCallingActivity call = call("chat4").get();
         ShadowLooper.idleMainLooper(3, SECONDS);
         assertEquals("Busy", ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
@@ -111,7 +133,7 @@ public class ChatTest {
 
     @Test
     public void micAndCameraButtonsToggleAndCancelReturns() throws Exception {
-        VIdeoCallingActivity call = call("chat1");
+        VIdeoCallingActivity call = call("chat1").get();
         CameraKitView camera = call.findViewById(R.id.camera);
         assertEquals(CameraKitView.FACING_FRONT, camera.getFacing());
         call.findViewById(R.id.switchbutton).performClick();

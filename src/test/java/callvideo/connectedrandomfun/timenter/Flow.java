@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Walks the app the way a user does: an activity is opened from the intent that the previous one
@@ -44,10 +45,15 @@ public final class Flow {
 
     /** The next activity that from started, opened and shown; it must be of class expected. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return open(from, expected).get();
+    }
+
+    /** As follow, keeping the controller that drives the activity's later lifecycle. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().visible().get();
+        return Robolectric.buildActivity(expected, intent).setup().visible();
     }
 
     /** Runs the main looper until done holds, as callbacks from other threads arrive there. */

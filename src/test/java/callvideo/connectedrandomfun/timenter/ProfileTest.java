@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileTest {
     private static final String[] PERMISSIONS = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA};
     private static String picture;
+    /** False for a gallery that answers no cursor, so no file path, for a picked image. */
+    private static boolean galleryHasPaths;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -64,6 +66,9 @@ public class ProfileTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!galleryHasPaths) {
+                return null;
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{picture});
             return cursor;
@@ -95,6 +100,7 @@ public class ProfileTest {
         File file = folder.newFile("me.png");
         Files.copy(Path.of("src/main/res/drawable/deafult.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         picture = file.getPath();
+        galleryHasPaths = true;
         Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
@@ -156,6 +162,22 @@ public class ProfileTest {
     }
 
     @Test
+    public void imageWithoutFilePathIsSavedAndProfileShowsDefaultImage() throws Exception {
+        grant();
+        UserDetailActivity form = openForm("Asha", "9876543210");
+        galleryHasPaths = false;
+        pickImage(form);
+        form.findViewById(R.id.save).performClick();
+        Flow.follow(form, ChatRoom.class);
+        assertNull(new DataBaseHandler(form).getUser(1).getUser_image());
+
+        EditProfile profile = Robolectric.buildActivity(EditProfile.class).setup().get();
+        assertEquals("Asha", ((TextView) profile.findViewById(R.id.showname)).getText().toString());
+        ImageView image = profile.findViewById(R.id.imag);
+        Flow.waitUntil("the default image", () -> image.getDrawable() != null);
+    }
+
+    @Test
     public void formRefusesMissingNameShortPhoneAndMissingImage() {
         grant();
         UserDetailActivity form = openForm("  ", "9876543210");
@@ -180,6 +202,14 @@ public class ProfileTest {
         assertTrue(refused.isFinishing());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(refused).getNextStartedActivity().getAction());
         assertNull(shadowOf(refused).getNextStartedActivity());
+
+        UserDetailActivity cameraRefused = openForm("", "");
+        cameraRefused.findViewById(R.id.skip).performClick();
+        cameraRefused.onRequestPermissionsResult(10, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(cameraRefused.isFinishing());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(cameraRefused).getNextStartedActivity().getAction());
+        assertNull(shadowOf(cameraRefused).getNextStartedActivity());
 
         UserDetailActivity form = openForm("", "");
         form.findViewById(R.id.skip).performClick();
@@ -211,6 +241,7 @@ public class ProfileTest {
 
         profile.findViewById(R.id.buttonout).performClick();
         assertTrue(dataBaseHandler.isEmpty("user_detail"));
+        assertNull(dataBaseHandler.getUser(1).getUser_name());
         assertEquals(AppAdsFirstPage.class.getName(),
                 shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }

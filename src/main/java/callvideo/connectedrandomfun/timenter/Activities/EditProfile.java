@@ -89,9 +89,9 @@ public class EditProfile extends AppCompatActivity {
             nameView.setText(dataModel.getUser_name());
             phoneView.setText(dataModel.getUser_phone());
             address.setText(dataModel.getUser_address());
-            Uri imagePath = Uri.fromFile(new File(dataModel.getUser_image().toString()));
-            File imgFile = new File(dataModel.getUser_image());
             try {
+                Uri imagePath = Uri.fromFile(new File(dataModel.getUser_image().toString()));
+                File imgFile = new File(dataModel.getUser_image());
                 Glide.with(this).load(imagePath).into(imageView);
             } catch (Exception e) {
                 Glide.with(this).load(R.drawable.deafult).into(imageView);

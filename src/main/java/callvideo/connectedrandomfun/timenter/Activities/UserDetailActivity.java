@@ -40,7 +40,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -295,10 +295,11 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
                 imageUri = data.getData();
                 imageStream = getContentResolver().openInputStream(imageUri);
                 selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 imageView.setImageBitmap(selectedImage);
                 picturePath = getRealPathFromURI(imageUri);//file path of the selected image
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(UserDetailActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -311,10 +312,14 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(contentUri, proj, null, null,
                 null);//Order by clause
+        // null when the provider has no file path for the image
+        if (cursor == null)
+            return null;
 
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+                .getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst())
+            return null;
         return cursor.getString(column_index);
 
     }
@@ -357,9 +362,9 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
         if (requestCode == 10 && grantResults.length > 0) {
 
             String permissionsDenied = "";
-            for (String per : permissions) {
-
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            for (int i = 0; i < permissions.length; i++) {
+                String per = permissions[i];
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 
                     moveTaskToBack(true);
                     finish();

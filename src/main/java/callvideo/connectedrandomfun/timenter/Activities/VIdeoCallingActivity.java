@@ -100,7 +100,10 @@ public boolean front=true,mike=false;
     }
 
     private CountDownTimer countDownTimer;
+    private Handler handler = new Handler();
     public void countDownTimer() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer( 30000,1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -176,7 +179,7 @@ public boolean front=true,mike=false;
             }
         });
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             public void run() {
                 playVideo();
@@ -220,6 +223,14 @@ public boolean front=true,mike=false;
     protected void onPause() {
         cameraKitView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 
 

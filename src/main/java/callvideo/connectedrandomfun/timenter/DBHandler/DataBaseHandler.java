@@ -92,14 +92,16 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_NAME_USERDETIAL, new String[]{USER_NAME,USER_PHONE,
                         USER_ADDRESS, USER_IMAGE}, USER_ID + "=?",
                 new String[]{String.valueOf(ID)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
-
+        // With no row for ID the fields stay null.
         DataModel contact = new DataModel();
-        contact.setUser_name(cursor.getString(0));
-        contact.setUser_phone(cursor.getString(1));
-        contact.setUser_address(cursor.getString(2));
-        contact.setUser_image(cursor.getString(3));
+        if (cursor != null && cursor.moveToFirst()) {
+            contact.setUser_name(cursor.getString(0));
+            contact.setUser_phone(cursor.getString(1));
+            contact.setUser_address(cursor.getString(2));
+            contact.setUser_image(cursor.getString(3));
+        }
+        if (cursor != null)
+            cursor.close();
 
         return contact;
     }

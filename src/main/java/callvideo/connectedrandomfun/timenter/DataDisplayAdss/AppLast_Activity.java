@@ -129,7 +129,7 @@ public class AppLast_Activity extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View view) {
-                if (AppDetail.bannerfull_icon != null) {
+                if (!AppDetail.bannerfull_icon.isEmpty()) {
                     adsdialog();
                 } else {
                     finishAffinity();
@@ -229,7 +229,7 @@ public class AppLast_Activity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppDetail.bannerfull_icon != null) {
+                if (!AppDetail.bannerfull_icon.isEmpty()) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppDetail.Appbannerfullpackage)));
                 }
             }
