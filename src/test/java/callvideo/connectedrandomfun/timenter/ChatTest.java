@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 chat categories, J9 rooms and J10 video call. */
+/** Chat categories, rooms and the video call. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final int[] CATEGORIES = {R.id.chatroom1, R.id.chatroom2, R.id.chatroom3, R.id.chatroom4};

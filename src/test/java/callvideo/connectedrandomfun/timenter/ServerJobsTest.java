@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 config, J3 promoted-app grid and J4 download count, against the stand-in server. */
+/** Config, promoted-app grid and download count, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
     private static final String PACKAGE = "callvideo.connectedrandomfun.timenter";

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 start-screen links, J6 get started, J12 exit screen and J13 rate page. */
+/** Start-screen links, get started, the exit screen and the rate page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
