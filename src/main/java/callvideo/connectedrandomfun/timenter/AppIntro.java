@@ -29,9 +29,9 @@ public class AppIntro extends Activity {
         setContentView(R.layout.activity_description);
         for (int i = 0; i < IMAGES.length; i++)
             ImagesArray.add(IMAGES[i]);
-        mPager = (ViewPager) findViewById(R.id.view_pager);
+        mPager = findViewById(R.id.view_pager);
         mPager.setAdapter(new SlidingImage_Adapter(AppIntro.this, ImagesArray));
-        WormDotsIndicator dotsIndicator = (WormDotsIndicator) findViewById(R.id.dots_indicator);
+        WormDotsIndicator dotsIndicator = findViewById(R.id.dots_indicator);
         dotsIndicator.setViewPager(mPager);
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -55,7 +55,7 @@ public class AppIntro extends Activity {
         });
         // Assigned after the listener is registered. The listener reads this field only when the
         // user scrolls, which happens after onCreate returns.
-        imageView = (ImageView) findViewById(R.id.imagedata);
+        imageView = findViewById(R.id.imagedata);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class ChatRoom extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chatroom);
-        edit_profile = (ImageView) findViewById(R.id.edit_profile);
+        edit_profile = findViewById(R.id.edit_profile);
         edit_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -90,12 +90,12 @@ public class ChatRoom extends AppCompatActivity
         // interstitialAd1.
         interstitialAd = new InterstitialAd(this, AppDetail.fb_inter2);
         interstitialAd1 = new InterstitialAd(this, AppDetail.fb_inter4);
-        rel = (RelativeLayout) findViewById(R.id.rel1);
+        rel = findViewById(R.id.rel1);
         mShimmerViewContainer = findViewById(R.id.native_ad_container2);
         // The shimmer is the placeholder for the banner. It and rel go to createFBLoadBanner along
         // with the adMobView container.
         mShimmerViewContainer.startShimmerAnimation();
-        facebooktemplate.createFBLoadBanner(this,(RelativeLayout) findViewById(R.id.adMobView),AppDetail.fb_banner,mShimmerViewContainer,rel);
+        facebooktemplate.createFBLoadBanner(this,findViewById(R.id.adMobView),AppDetail.fb_banner,mShimmerViewContainer,rel);
         // Any exception while wiring or loading is ignored. The tap handlers still check
         // isAdLoaded before showing this ad and otherwise open the room directly.
         try
@@ -153,10 +153,10 @@ public class ChatRoom extends AppCompatActivity
             interstitialAd1.loadAd();
         }catch (Exception e)
         {}
-        chatroom1 = (LinearLayout) findViewById(R.id.chatroom1);
-        chatroom2 = (LinearLayout) findViewById(R.id.chatroom2);
-        chatroom3 = (LinearLayout) findViewById(R.id.chatroom3);
-        chatroom4 = (LinearLayout) findViewById(R.id.chatroom4);
+        chatroom1 = findViewById(R.id.chatroom1);
+        chatroom2 = findViewById(R.id.chatroom2);
+        chatroom3 = findViewById(R.id.chatroom3);
+        chatroom4 = findViewById(R.id.chatroom4);
 
         chatroom1.setOnClickListener(new View.OnClickListener() {
             @Override

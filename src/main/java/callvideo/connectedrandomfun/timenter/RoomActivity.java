@@ -39,12 +39,12 @@ public class RoomActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.roomactivity);
-        croom1 = (LinearLayout) findViewById(R.id.room1);
-        croom2 = (LinearLayout) findViewById(R.id.room2);
-        croom3 = (LinearLayout) findViewById(R.id.room3);
-        croom4 = (LinearLayout) findViewById(R.id.room4);
-        croom5 = (LinearLayout) findViewById(R.id.room5);
-        croom6 = (LinearLayout) findViewById(R.id.room6);
+        croom1 = findViewById(R.id.room1);
+        croom2 = findViewById(R.id.room2);
+        croom3 = findViewById(R.id.room3);
+        croom4 = findViewById(R.id.room4);
+        croom5 = findViewById(R.id.room5);
+        croom6 = findViewById(R.id.room6);
         // Expected values are "chat1" to "chat4", compared ignoring case.
         String id = getIntent().getStringExtra("chat");
         if (id.equalsIgnoreCase("chat1"))

@@ -46,7 +46,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
         // Inflated with attachToRoot set to false and added explicitly at index 0. The returned
         // view also serves as the page key.
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
         imageView.setImageResource(IMAGES.get(position));
         view.addView(imageLayout, 0);
         return imageLayout;

@@ -34,11 +34,11 @@ public class EditProfile extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_);
-        nameView = (TextView) findViewById(R.id.showname);
-        phoneView = (TextView) findViewById(R.id.showphone);
-        address = (TextView) findViewById(R.id.showaddress);
-        imageView = (ImageView) findViewById(R.id.imag);
-        AppCompatButton button = (AppCompatButton)findViewById(R.id.buttonout);
+        nameView = findViewById(R.id.showname);
+        phoneView = findViewById(R.id.showphone);
+        address = findViewById(R.id.showaddress);
+        imageView = findViewById(R.id.imag);
+        AppCompatButton button = findViewById(R.id.buttonout);
         button.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override

@@ -182,8 +182,8 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
         );
 
         if (dataBaseHandler.isEmpty("user_detail")) {
-            imageView = (ImageView) findViewById(R.id.image);
-            ImageView skip = (ImageView) findViewById(R.id.skip);
+            imageView = findViewById(R.id.image);
+            ImageView skip = findViewById(R.id.skip);
             skip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -224,9 +224,9 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
 
                 }
             });
-            appCompatEditText = (AppCompatEditText) findViewById(R.id.editname);
+            appCompatEditText = findViewById(R.id.editname);
 
-            LinearLayout button = (LinearLayout) findViewById(R.id.save);
+            LinearLayout button = findViewById(R.id.save);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -262,10 +262,10 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
                     }
                 }
             });
-            phone = (AppCompatEditText) findViewById(R.id.editphone);
+            phone = findViewById(R.id.editphone);
 
 
-            RelativeLayout upload = (RelativeLayout) findViewById(R.id.uploadimage);
+            RelativeLayout upload = findViewById(R.id.uploadimage);
             upload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

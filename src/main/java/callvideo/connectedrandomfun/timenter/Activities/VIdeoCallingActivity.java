@@ -131,19 +131,19 @@ public boolean front=true,mike=false;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calling_activity);
-        videoView = (VideoView) findViewById(R.id.video);
-        connecting = (RelativeLayout) findViewById(R.id.relativeconnecting);
-        video = (LinearLayout) findViewById(R.id.videocall);
+        videoView = findViewById(R.id.video);
+        connecting = findViewById(R.id.relativeconnecting);
+        video = findViewById(R.id.videocall);
 
-       textView = (TextView)findViewById(R.id.tv_coundown);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+       textView = findViewById(R.id.tv_coundown);
+        ImageView imageView = findViewById(R.id.imageView);
 
         Glide.with(this).load(R.raw.call).into(new GlideDrawableImageViewTarget(imageView));
        name = getIntent().getStringExtra("ind");
 
      cameraKitView = findViewById(R.id.camera);
-     cancelcall = (FloatingActionButton) findViewById(R.id.cancelbutton);
-        actionButton = (FloatingActionButton) findViewById(R.id.mikebutton);
+     cancelcall = findViewById(R.id.cancelbutton);
+        actionButton = findViewById(R.id.mikebutton);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public boolean front=true,mike=false;
                 }
             }
         });
-        actionButton1 = (FloatingActionButton) findViewById(R.id.switchbutton);
+        actionButton1 = findViewById(R.id.switchbutton);
         // front-facing camera
         cameraKitView.setFacing(1);
         cancelcall.setOnClickListener(new View.OnClickListener() {

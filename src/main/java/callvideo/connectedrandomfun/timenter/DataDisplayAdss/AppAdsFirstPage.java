@@ -86,8 +86,8 @@ public class AppAdsFirstPage extends AppCompatActivity {
         StartAppAd.disableSplash();
         setContentView(R.layout.activity_main1);
 
-        ImageView rate = (ImageView) findViewById(R.id.rate);
-        ImageView more = (ImageView) findViewById(R.id.more);
+        ImageView rate = findViewById(R.id.rate);
+        ImageView more = findViewById(R.id.more);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,12 +103,12 @@ public class AppAdsFirstPage extends AppCompatActivity {
 
         // Must be assigned before getResponse, whose asynchronous callback puts the adapter on
         // this view.
-        lastrecycleview = (RecyclerView) findViewById(R.id.recycle_view_exit);
+        lastrecycleview = findViewById(R.id.recycle_view_exit);
         OneSignal.startInit(this).init();
 
         getResponse();
 
-        txt_start_privacy = (TextView) findViewById(R.id.txt_start_privacy);
+        txt_start_privacy = findViewById(R.id.txt_start_privacy);
         startAct = findViewById(R.id.getStrtedButton);
         startAct.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce));
 

@@ -61,7 +61,7 @@ public class AppLast_Activity extends AppCompatActivity {
             if (ad == null) {
                 return;
             }
-            LinearLayout llAds = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout llAds = findViewById(R.id.nativeAdLayout);
 
             // Inflated with attachToRoot false and then added explicitly, so the row takes llAds'
             // layout params.
@@ -71,12 +71,12 @@ public class AppLast_Activity extends AppCompatActivity {
             llAds.addView(linearLayout);
 
 
-            TextView title = (TextView) linearLayout.findViewById(R.id.texttitle);
+            TextView title = linearLayout.findViewById(R.id.texttitle);
             title.setText("Title: " + ad.getTitle());
 
 
-            RatingBar rb = (RatingBar) linearLayout.findViewById(R.id.ratingBar);
-            TextView tvrating = (TextView) linearLayout.findViewById(R.id.textrating);
+            RatingBar rb = linearLayout.findViewById(R.id.ratingBar);
+            TextView tvrating = linearLayout.findViewById(R.id.textrating);
             tvrating.setText(ad.getRating() + "");
             // The star count is the first character of the rating text, so a rating of 4.5 gives
             // "4.5" and 4 stars.
@@ -95,7 +95,7 @@ public class AppLast_Activity extends AppCompatActivity {
         public void onFailedToReceiveAd(Ad ad) {
             // Native ad failed to receive
 
-            LinearLayout llAds = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout llAds = findViewById(R.id.nativeAdLayout);
 
             TextView txtV = new TextView(AppLast_Activity.this);
 
@@ -113,8 +113,8 @@ public class AppLast_Activity extends AppCompatActivity {
 
         setContentView(R.layout.dataexitsss);
 
-        exits = (LinearLayout) findViewById(R.id.exits);
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view_exit);
+        exits = findViewById(R.id.exits);
+        recyclerView = findViewById(R.id.recycle_view_exit);
         // Shows AppDetail.adsModels as it stands now; the list is empty until the start screen's
         // grid request has been parsed.
         adapterStart = new MyAdsAdapter(AppLast_Activity.this, AppDetail.adsModels);
@@ -124,7 +124,7 @@ public class AppLast_Activity extends AppCompatActivity {
         recyclerView.setAdapter(adapterStart);
 
 
-        final ImageView yes = (ImageView) findViewById(R.id.btn_yes);
+        final ImageView yes = findViewById(R.id.btn_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -137,7 +137,7 @@ public class AppLast_Activity extends AppCompatActivity {
             }
         });
 
-        ImageView no = (ImageView) findViewById(R.id.btn_no);
+        ImageView no = findViewById(R.id.btn_no);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,7 +216,7 @@ public class AppLast_Activity extends AppCompatActivity {
         dialog.getWindow().requestFeature(dialog.getWindow().FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.inter_ad_dialog);
         dialog.setTitle("Inter Ad Dialog");
-        ImageView button = (ImageView) dialog.findViewById(R.id.img_interad);
+        ImageView button = dialog.findViewById(R.id.img_interad);
         // Any exception while loading the image is swallowed, so the dialog still shows.
         try {
             Log.e("bannerfull_icon", AppDetail.bannerfull_icon);
@@ -237,7 +237,7 @@ public class AppLast_Activity extends AppCompatActivity {
 
         dialog.show();
 
-        ImageButton declineButton = (ImageButton) dialog.findViewById(R.id.declineButton);
+        ImageButton declineButton = dialog.findViewById(R.id.declineButton);
         // decline button stores the flag and opens the rate page
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override

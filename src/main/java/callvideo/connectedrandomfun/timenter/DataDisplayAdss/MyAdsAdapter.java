@@ -59,8 +59,8 @@ public class MyAdsAdapter extends RecyclerView.Adapter<MyAdsAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
-            appName = (TextView) itemView.findViewById(R.id.app_name);
+            appIcon = itemView.findViewById(R.id.app_icon);
+            appName = itemView.findViewById(R.id.app_name);
         }
     }
 }

@@ -20,14 +20,14 @@ public class RatePage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rate);
 
-        Button rate = (Button) findViewById(R.id.rate_now);
+        Button rate = findViewById(R.id.rate_now);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
-        Button exit = (Button) findViewById(R.id.rate_exit);
+        Button exit = findViewById(R.id.rate_exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
