@@ -84,9 +84,9 @@ public class RoomActivity extends Activity
                     public void adHidden(Ad arg0) {
                         // The name is read when the callback runs, from the list chosen in
                         // onCreate.
-                        Log.e("VAllll", strings.get(0).toString());
+                        Log.e("VAllll", strings.get(0));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(0).toString());
+                        intent.putExtra("ind", strings.get(0));
                         startActivity(intent);
                     }
 
@@ -100,9 +100,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adNotDisplayed(Ad arg0) {
-                        Log.e("VAllll", strings.get(0).toString());
+                        Log.e("VAllll", strings.get(0));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(0).toString());
+                        intent.putExtra("ind", strings.get(0));
                         startActivity(intent);
                     }
                 });
@@ -115,9 +115,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adHidden(Ad arg0) {
-                        Log.e("VAllll", String.valueOf(strings.get(1)));
+                        Log.e("VAllll", strings.get(1));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(1).toString());
+                        intent.putExtra("ind", strings.get(1));
                         startActivity(intent);
 
                     }
@@ -132,9 +132,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-                        Log.e("VAllll", String.valueOf(strings.get(1)));
+                        Log.e("VAllll", strings.get(1));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(1).toString());
+                        intent.putExtra("ind", strings.get(1));
                         startActivity(intent);
 
                     }
@@ -148,9 +148,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adHidden(Ad arg0) {
-                        Log.e("VAllll", strings.get(2).toString());
+                        Log.e("VAllll", strings.get(2));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(2).toString());
+                        intent.putExtra("ind", strings.get(2));
                         startActivity(intent);
 
                     }
@@ -165,9 +165,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-                        Log.e("VAllll", strings.get(2).toString());
+                        Log.e("VAllll", strings.get(2));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(2).toString());
+                        intent.putExtra("ind", strings.get(2));
                         startActivity(intent);
 
                     }
@@ -181,9 +181,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adHidden(Ad arg0) {
-                        Log.e("VAllll", strings.get(3).toString());
+                        Log.e("VAllll", strings.get(3));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(3).toString());
+                        intent.putExtra("ind", strings.get(3));
                         startActivity(intent);
 
                     }
@@ -198,9 +198,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-                        Log.e("VAllll", strings.get(3).toString());
+                        Log.e("VAllll", strings.get(3));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(3).toString());
+                        intent.putExtra("ind", strings.get(3));
                         startActivity(intent);
 
                     }
@@ -214,9 +214,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adHidden(Ad arg0) {
-                        Log.e("VAllll", strings.get(4).toString());
+                        Log.e("VAllll", strings.get(4));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(4).toString());
+                        intent.putExtra("ind", strings.get(4));
                         startActivity(intent);
 
                     }
@@ -231,9 +231,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-                        Log.e("VAllll", strings.get(4).toString());
+                        Log.e("VAllll", strings.get(4));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(4).toString());
+                        intent.putExtra("ind", strings.get(4));
                         startActivity(intent);
                     }
                 });
@@ -246,9 +246,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adHidden(Ad arg0) {
-                        Log.e("VAllll", strings.get(5).toString());
+                        Log.e("VAllll", strings.get(5));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(5).toString());
+                        intent.putExtra("ind", strings.get(5));
                         startActivity(intent);
 
                     }
@@ -263,9 +263,9 @@ public class RoomActivity extends Activity
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-                        Log.e("VAllll", strings.get(5).toString());
+                        Log.e("VAllll", strings.get(5));
                         Intent intent = new Intent(RoomActivity.this, VIdeoCallingActivity.class);
-                        intent.putExtra("ind", strings.get(5).toString());
+                        intent.putExtra("ind", strings.get(5));
                         startActivity(intent);
                     }
                 });

@@ -90,8 +90,7 @@ public class EditProfile extends AppCompatActivity {
             phoneView.setText(dataModel.getUser_phone());
             address.setText(dataModel.getUser_address());
             try {
-                Uri imagePath = Uri.fromFile(new File(dataModel.getUser_image().toString()));
-                File imgFile = new File(dataModel.getUser_image());
+                Uri imagePath = Uri.fromFile(new File(dataModel.getUser_image()));
                 Glide.with(this).load(imagePath).into(imageView);
             } catch (Exception e) {
                 Glide.with(this).load(R.drawable.deafult).into(imageView);

@@ -177,7 +177,6 @@ public class UserDetailActivity extends AppCompatActivity {
         mShimmerViewContainer.startShimmerAnimation();
 
         rel=findViewById(R.id.rel1);
-RelativeLayout adMobView=findViewById(R.id.adMobView);
         facebooktemplate.loadFbNativebanner(this, nativeAdLayout, AppDetail.fb_nativebanner1, mShimmerViewContainer, rel
         );
 
@@ -361,9 +360,7 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10 && grantResults.length > 0) {
 
-            String permissionsDenied = "";
             for (int i = 0; i < permissions.length; i++) {
-                String per = permissions[i];
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 
                     moveTaskToBack(true);
@@ -371,7 +368,6 @@ RelativeLayout adMobView=findViewById(R.id.adMobView);
 
                     return;
                 }
-                permissionsDenied += "\n" + per;
             }
             if (permissions.length > 0) {
                 if (check) {

@@ -27,7 +27,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         super(context,DATABASE_NAME,null,1);
          // Opening the database here makes onCreate run as soon as the helper is built, not on the
          // first query.
-         SQLiteDatabase db=getReadableDatabase();
+         getReadableDatabase();
 
     }
 

@@ -207,13 +207,13 @@ public class AppAdsFirstPage extends AppCompatActivity {
 
 
                 if (response.body() != null) {
-                    Log.i("Responsestring", response.body().toString());
+                    Log.i("Responsestring", response.body());
                 }
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
-                        Log.i("onSuccess", response.body().toString());
+                        Log.i("onSuccess", response.body());
 
 
                     } else {
@@ -250,8 +250,7 @@ public class AppAdsFirstPage extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     if (response.body() != null) {
-                        String Response = response.body().toString();
-                        getadapterresponse(Response);
+                        getadapterresponse(response.body());
 
                     } else {
                         Log.i("onEmptyResponse", "Returned empty response");

@@ -196,8 +196,7 @@ public class AppLast_Activity extends AppCompatActivity {
 
     private String getpreferences(String key) {
         SharedPreferences sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE);
-        String x = sharedPreferences.getString(key, "0");
-        return x;
+        return sharedPreferences.getString(key, "0");
     }
 
     @Override
