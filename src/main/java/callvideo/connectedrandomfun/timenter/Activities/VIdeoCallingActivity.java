@@ -158,7 +158,7 @@ public boolean front=true,mike=false;
         });
         actionButton1 = findViewById(R.id.switchbutton);
         // front-facing camera
-        cameraKitView.setFacing(1);
+        cameraKitView.setFacing(CameraKitView.FACING_FRONT);
         cancelcall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
