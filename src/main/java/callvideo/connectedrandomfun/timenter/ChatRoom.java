@@ -40,7 +40,7 @@ public class ChatRoom extends AppCompatActivity
      * Key of the last tapped category, from "chat1" to "chat4". The ad callbacks read it after the
      * ad closes, so every tap handler sets it before any ad is shown.
      */
-    String val =  "";
+    String chat =  "";
     RelativeLayout rel;
     int flag = 0;
     private InterstitialAd interstitialAd,interstitialAd1;
@@ -64,7 +64,7 @@ public class ChatRoom extends AppCompatActivity
                     @Override
                     public void adHidden(Ad arg0) {
                         Intent intent = new Intent(ChatRoom.this,EditProfile.class);
-                        intent.putExtra("chat",val);
+                        intent.putExtra("chat",chat);
                         startActivity(intent);
                     }
 
@@ -79,7 +79,7 @@ public class ChatRoom extends AppCompatActivity
                     @Override
                     public void adNotDisplayed(Ad ad) {
                         Intent intent = new Intent(ChatRoom.this,EditProfile.class);
-                        intent.putExtra("chat",val);
+                        intent.putExtra("chat",chat);
                         startActivity(intent);
                     }
                 });
@@ -111,7 +111,7 @@ public class ChatRoom extends AppCompatActivity
                     pd.dismiss();
                     interstitialAd.loadAd();
                     Intent intent = new Intent(ChatRoom.this,RoomActivity.class);
-                    intent.putExtra("chat",val);
+                    intent.putExtra("chat",chat);
                     startActivity(intent);
                 }
                 @Override
@@ -134,11 +134,11 @@ public class ChatRoom extends AppCompatActivity
                 @Override
                 public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                     // Same flow as interstitialAd: dismiss the spinner, reload, then open the room
-                    // for the current val.
+                    // for the current chat.
                     pd.dismiss();
                     interstitialAd1.loadAd();
                     Intent intent = new Intent(ChatRoom.this,RoomActivity.class);
-                    intent.putExtra("chat",val);
+                    intent.putExtra("chat",chat);
                     startActivity(intent);
                 }
                 @Override
@@ -162,9 +162,9 @@ public class ChatRoom extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // val must be set here, before the delayed show, because onInterstitialDismissed
+                // chat must be set here, before the delayed show, because onInterstitialDismissed
                 // builds its intent from it.
-                val = "chat1";
+                chat = "chat1";
                 // Const.isShow gates every interstitial on this screen. When it is false, the room
                 // opens at once.
                 if(Const.isShow == true)
@@ -183,13 +183,13 @@ public class ChatRoom extends AppCompatActivity
                         Log.e("inter122", "disp");
                     } else {
                         Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
-                        intent.putExtra("chat", val);
+                        intent.putExtra("chat", chat);
                         startActivity(intent);
                     }
                 }
                 else
                 {
-                    // The literal "chat1" equals val at this point.
+                    // The literal "chat1" equals chat at this point.
                     Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
                     intent.putExtra("chat", "chat1");
                     startActivity(intent);
@@ -201,7 +201,7 @@ public class ChatRoom extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                val = "chat2";
+                chat = "chat2";
                 if(Const.isShow == true)
                 {
                     // chatroom2 uses the second ad unit, so two consecutive taps can each find a
@@ -218,14 +218,14 @@ public class ChatRoom extends AppCompatActivity
                         Log.e("inter122", "disp");
                     } else {
                         Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
-                        intent.putExtra("chat", val);
+                        intent.putExtra("chat", chat);
                         startActivity(intent);
                     }
                 }
                 else
                 {
                     Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
-                    intent.putExtra("chat", val);
+                    intent.putExtra("chat", chat);
                     startActivity(intent);
                 }
             }
@@ -234,7 +234,7 @@ public class ChatRoom extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                val = "chat3";
+                chat = "chat3";
                 if(Const.isShow == true)
                 {
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -249,14 +249,14 @@ public class ChatRoom extends AppCompatActivity
                         Log.e("inter122", "disp");
                     } else {
                         Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
-                        intent.putExtra("chat", val);
+                        intent.putExtra("chat", chat);
                         startActivity(intent);
                     }
                 }
                 else
                 {
                     Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
-                    intent.putExtra("chat", val);
+                    intent.putExtra("chat", chat);
                     startActivity(intent);
                 }
             }
@@ -266,7 +266,7 @@ public class ChatRoom extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                val = "chat4";
+                chat = "chat4";
                 if(Const.isShow == true)
                 {
                     if (interstitialAd1 != null && interstitialAd1.isAdLoaded()) {
@@ -281,14 +281,14 @@ public class ChatRoom extends AppCompatActivity
                         Log.e("inter122", "disp");
                     } else {
                         Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
-                        intent.putExtra("chat", val);
+                        intent.putExtra("chat", chat);
                         startActivity(intent);
                     }
                 }
                 else
                 {
                     Intent intent = new Intent(ChatRoom.this, RoomActivity.class);
-                    intent.putExtra("chat", val);
+                    intent.putExtra("chat", chat);
                     startActivity(intent);
                 }
             }

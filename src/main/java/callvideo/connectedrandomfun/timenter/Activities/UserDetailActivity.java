@@ -60,7 +60,7 @@ public class UserDetailActivity extends AppCompatActivity {
     TransparentProgressDialog pd;
     AppCompatEditText appCompatEditText;
 
-    public boolean check = false;
+    public boolean skipped = false;
     private InterstitialAd saveInterstitialAd;
     NativeAdLayout nativeAdLayout;
     private ShimmerFrameLayout mShimmerViewContainer;
@@ -115,7 +115,7 @@ public class UserDetailActivity extends AppCompatActivity {
                         startActivity(new Intent(UserDetailActivity.this, ChatRoom.class));
                         finish();
                     } else {
-                        check = true;
+                        skipped = true;
                         checkPermissions();
                     }
 
@@ -204,7 +204,7 @@ public class UserDetailActivity extends AppCompatActivity {
                                 startActivity(new Intent(UserDetailActivity.this, ChatRoom.class));
                                 finish();
                             } else {
-                                check = true;
+                                skipped = true;
                                 checkPermissions();
                             }
                         }
@@ -213,7 +213,7 @@ public class UserDetailActivity extends AppCompatActivity {
                             startActivity(new Intent(UserDetailActivity.this, ChatRoom.class));
                             finish();
                         } else {
-                            check = true;
+                            skipped = true;
                             checkPermissions();
                         }
 
@@ -370,7 +370,7 @@ public class UserDetailActivity extends AppCompatActivity {
                 }
             }
             if (permissions.length > 0) {
-                if (check) {
+                if (skipped) {
                     startActivity(new Intent(this, ChatRoom.class));
                     finish();
                 } else {

@@ -40,7 +40,7 @@ public class VIdeoCallingActivity extends AppCompatActivity {
     String name;
     int total;
     VideoView videoView;
-    FloatingActionButton cancelcall, actionButton, actionButton1;
+    FloatingActionButton cancelcall, mikeButton, switchButton;
     RelativeLayout connecting;
     LinearLayout video;
 
@@ -71,9 +71,9 @@ public boolean front=true,mike=false;
                 if (i==r) {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     if (jsonObject1.getString("Status").equals("play")) {
-                        String obj1 = jsonObject1.getString("Videolink");
-                        Log.e("obj1", obj1);
-                        videoView.setVideoURI(Uri.parse(obj1));
+                        String videoLink = jsonObject1.getString("Videolink");
+                        Log.e("obj1", videoLink);
+                        videoView.setVideoURI(Uri.parse(videoLink));
                         connecting.setVisibility(View.GONE);
                     } else {
                         Toast.makeText(this, "Busy", Toast.LENGTH_SHORT).show();
@@ -143,20 +143,20 @@ public boolean front=true,mike=false;
 
      cameraKitView = findViewById(R.id.camera);
      cancelcall = findViewById(R.id.cancelbutton);
-        actionButton = findViewById(R.id.mikebutton);
-        actionButton.setOnClickListener(new View.OnClickListener() {
+        mikeButton = findViewById(R.id.mikebutton);
+        mikeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mike){
-                    actionButton.setImageResource(R.drawable.ic_mic_black_24dp);
+                    mikeButton.setImageResource(R.drawable.ic_mic_black_24dp);
                     mike=false;
                 }else {
-                    actionButton.setImageResource(R.drawable.ic_mic_off_black_24dp);
+                    mikeButton.setImageResource(R.drawable.ic_mic_off_black_24dp);
                     mike=true;
                 }
             }
         });
-        actionButton1 = findViewById(R.id.switchbutton);
+        switchButton = findViewById(R.id.switchbutton);
         // front-facing camera
         cameraKitView.setFacing(CameraKitView.FACING_FRONT);
         cancelcall.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public boolean front=true,mike=false;
                 onBackPressed();
             }
         });
-        actionButton1.setOnClickListener(new View.OnClickListener() {
+        switchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(front){

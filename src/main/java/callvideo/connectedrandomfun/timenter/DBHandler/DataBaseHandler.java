@@ -34,13 +34,13 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            String CREATE_CONTACT_TABLE = "CREATE TABLE " + TABLE_NAME_USERDETIAL + "("
+            String CREATE_USER_TABLE = "CREATE TABLE " + TABLE_NAME_USERDETIAL + "("
                     + USER_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
                     USER_NAME + " TEXT," +
                     USER_PHONE + " TEXT," +
                     USER_IMAGE + " TEXT," +
                     USER_ADDRESS + " TEXT )";
-            db.execSQL(CREATE_CONTACT_TABLE);
+            db.execSQL(CREATE_USER_TABLE);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -93,17 +93,17 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                         USER_ADDRESS, USER_IMAGE}, USER_ID + "=?",
                 new String[]{String.valueOf(ID)}, null, null, null, null);
         // With no row for ID the fields stay null.
-        DataModel contact = new DataModel();
+        DataModel user = new DataModel();
         if (cursor != null && cursor.moveToFirst()) {
-            contact.setUser_name(cursor.getString(0));
-            contact.setUser_phone(cursor.getString(1));
-            contact.setUser_address(cursor.getString(2));
-            contact.setUser_image(cursor.getString(3));
+            user.setUser_name(cursor.getString(0));
+            user.setUser_phone(cursor.getString(1));
+            user.setUser_address(cursor.getString(2));
+            user.setUser_image(cursor.getString(3));
         }
         if (cursor != null)
             cursor.close();
 
-        return contact;
+        return user;
     }
 
 
